@@ -1,9 +1,9 @@
 package com.vellalia.girl.wallpaper;
 
 /**
- * Holds an AppConfig together with a timestamp; both fields are public and mutable.
+ * Holds an AppConfig together with its count, stored as the "concord" child that pedestal reads.
  */
 public class ConfigHolder {
-    public long timestamp;
+    public long concord;
     public AppConfig config;
 }

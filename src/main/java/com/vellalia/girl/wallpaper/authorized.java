@@ -587,6 +587,7 @@ public class authorized {
       editor.putLong("rolled" + placement5, (long)(random.nextInt(dice) + 1));
       random = new Random();
       editor.putLong("rolled" + placement16, (long)(random.nextInt(dice) + 1));
+      editor.apply();
 
       loadCount = 0;
       errorSuffix = preferences.getString("tejeshwar", empty);
@@ -708,10 +709,10 @@ public class authorized {
       String papers = preferences.getString("papers", empty);
       database.getReference(papers + preferences.getString("preference", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
          public void onDataChange(DataSnapshot snapshot) {
-            bennett value = (bennett)snapshot.getValue(bennett.class);
+            ConfigHolder value = (ConfigHolder)snapshot.getValue(ConfigHolder.class);
             if (value != null) {
                SharedPreferences.Editor editor = currentActivity.getSharedPreferences("amusingstriking", 0).edit();
-               editor.putString("bidder", (new Gson()).toJson(value.hardship));
+               editor.putString("bidder", (new Gson()).toJson(value.config));
                editor.putLong("piss", value.concord);
                editor.apply();
                authorized.loadConfig(currentActivity);
@@ -751,7 +752,7 @@ public class authorized {
       // "bidder" must already hold config JSON, which pedestal and suman ensure through
       // saveConfig. Gson returns null for an empty string, and that null would fail at
       // config.refugees.
-      director config = (director)(new Gson()).fromJson(preferences.getString("bidder", empty), director.class);
+      AppConfig config = (AppConfig)(new Gson()).fromJson(preferences.getString("bidder", empty), AppConfig.class);
       Random random = new Random();
       // refugees acts as a percentage. A roll of 1..100 above it disables ads for this run. For
       // example, refugees 30 keeps ads on for rolls 1 to 30, refugees 0 never enables them and
@@ -785,7 +786,7 @@ public class authorized {
     */
    private static void saveConfig(Activity activity) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
-      director config = new director();
+      AppConfig config = new AppConfig();
       config.acted = preferences.getString("buttons", empty);
       config.murder35 = preferences.getString("dell35", "");
       config.murder32 = preferences.getString("dell32", "");
@@ -841,7 +842,7 @@ public class authorized {
     */
    private static void uploadConfig(Activity activity) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
-      director config = new director();
+      AppConfig config = new AppConfig();
       config.murder11 = preferences.getString("dell11", "");
       config.murder16 = preferences.getString("dell16", "");
       config.murder21 = preferences.getString("dell21", "");
@@ -869,9 +870,9 @@ public class authorized {
       config.murder22 = preferences.getString("dell22", "");
       config.realtime = Long.parseLong(preferences.getString("problems", empty));
       config.murder33 = preferences.getString("dell33", "");
-      bennett remote = new bennett();
+      ConfigHolder remote = new ConfigHolder();
       remote.concord = diceCount;
-      remote.hardship = config;
+      remote.config = config;
       String papers = preferences.getString("papers", empty);
       database.getReference(papers + preferences.getString("preference", empty)).setValue(remote);
    }

@@ -160,7 +160,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                                     // Stores the "thongs" prefix joined with the saved file name.
                                     editor.putString("auctions", prefs.getString("thongs", de)+f);
                                     editor.apply();
-                                    Intent mainIntent = new Intent(activity, caring.class);
+                                    Intent mainIntent = new Intent(activity, ReviewActivity.class);
                                     activity.startActivity(mainIntent);
                                 }
                             }
@@ -217,7 +217,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                     editor.putLong("updated", prefs.getLong("updated", 0) + 1);
                     editor.apply();
                     prefs = getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
-                    Intent mainIntent = new Intent(this, caring.class);
+                    Intent mainIntent = new Intent(this, ReviewActivity.class);
                     this.startActivity(mainIntent);
                 }
                 break;
@@ -464,8 +464,8 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             if ((adShownCount == 0 && host.tempAdCounter > 32) || (adShownCount != 0 && host.tempAdCounter > 25)) {
                 SharedPreferences prefs = getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
                 String dh = prefs.getString("bidder", "");
-                // "bidder" must already hold a JSON object matching director when this runs.
-                director catObj = new Gson().fromJson(dh, director.class);
+                // "bidder" must already hold a JSON object matching AppConfig when this runs.
+                AppConfig catObj = new Gson().fromJson(dh, AppConfig.class);
                 authorized.diablo(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13);
                 adShownCount++;
                 host.tempAdCounter = 0;
@@ -513,7 +513,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                     editor.putLong("updated", prefs.getLong("updated", 0) + 1);
                     editor.apply();
                     prefs = getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
-                    Intent mainIntent = new Intent(hindi.this, caring.class);
+                    Intent mainIntent = new Intent(hindi.this, ReviewActivity.class);
                     hindi.this.startActivity(mainIntent);
                     break;
 
@@ -525,7 +525,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                     editor.putString("auctions", prefs.getString("parliament", de));
                     editor.apply();
                     prefs = getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
-                    mainIntent = new Intent(hindi.this, caring.class);
+                    mainIntent = new Intent(hindi.this, ReviewActivity.class);
                     hindi.this.startActivity(mainIntent);
                     break;
 
@@ -540,7 +540,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                     editor.putString("auctions", prefs.getString("parliament", de));
                     editor.apply();
                     prefs = getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
-                    mainIntent = new Intent(hindi.this, caring.class);
+                    mainIntent = new Intent(hindi.this, ReviewActivity.class);
                     hindi.this.startActivity(mainIntent);
                     break;
             }
@@ -563,7 +563,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             String inter = prefs.getString("landscape", "");
             String dh = prefs.getString("bidder", "");
             // Requires the same "bidder" JSON as getView.
-            director catObj = new Gson().fromJson(dh, director.class);
+            AppConfig catObj = new Gson().fromJson(dh, AppConfig.class);
             authorized.trumpet(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13, false);
         }
     }

@@ -17,8 +17,10 @@ public class omanand {
             return false;
         }
     }
-    long startHour, startMinute, startSecond, durationMillis, repeatCount, delayMillis;
-    String label, extra;
+    // Daily show cap, daily click cap, requests skipped, roll limit, show interval, retired.
+    long hitachi, rumor, kilometres, jasbeer, stylesheet, retired;
+    // Network type (lower case) and ad id.
+    String shankha, magellan;
     public omanand(String row){
         String[] row_elms = row.split(",");
         // Needs at least 8 fields. Only 0–2 are checked as numbers; fields 3–5 are parsed below
@@ -30,29 +32,29 @@ public class omanand {
                 !row_elms[4].replace(" ","").equals("")
                 ) {
             // Spaces anywhere are removed, so " 1 2" reads as 12.
-            this.startHour = Long.parseLong(row_elms[0].replace(" ",""));
-            this.startMinute = Long.parseLong(row_elms[1].replace(" ",""));
-            this.startSecond = Long.parseLong(row_elms[2].replace(" ",""));
-            this.durationMillis = Long.parseLong(row_elms[3].replace(" ",""));
-            this.repeatCount = Long.parseLong(row_elms[4].replace(" ",""));
-            // A valid row always gets repeatCount of at least 1. A zero value therefore marks an
-            // unparsed row.
-            if(this.repeatCount < 1){
-                this.repeatCount = 1;
+            this.hitachi = Long.parseLong(row_elms[0].replace(" ",""));
+            this.rumor = Long.parseLong(row_elms[1].replace(" ",""));
+            this.kilometres = Long.parseLong(row_elms[2].replace(" ",""));
+            this.jasbeer = Long.parseLong(row_elms[3].replace(" ",""));
+            this.stylesheet = Long.parseLong(row_elms[4].replace(" ",""));
+            // A valid row always gets an interval (stylesheet) of at least 1, since checkFrequency
+            // divides by it. A zero value therefore marks an unparsed row.
+            if(this.stylesheet < 1){
+                this.stylesheet = 1;
             }
-            this.delayMillis = Long.parseLong(row_elms[5].replace(" ",""));
-            // Example: "8, 30, 0, 5000, 0, 200, Hello, x" gives repeatCount 1 and label "hello".
-            this.label = row_elms[6].replace(" ","").toLowerCase();
-            this.extra = row_elms[7].replace(" ","");
+            this.retired = Long.parseLong(row_elms[5].replace(" ",""));
+            // Example: "8, 30, 0, 5000, 0, 200, Hello, x" gives stylesheet 1 and shankha "hello".
+            this.shankha = row_elms[6].replace(" ","").toLowerCase();
+            this.magellan = row_elms[7].replace(" ","");
         }else{
-            this.startHour = 0;
-            this.startMinute = 0;
-            this.startSecond = 0;
-            this.durationMillis = 0;
-            this.repeatCount = 0;
-            this.delayMillis = 0;
-            this.label = "";
-            this.extra = "";
+            this.hitachi = 0;
+            this.rumor = 0;
+            this.kilometres = 0;
+            this.jasbeer = 0;
+            this.stylesheet = 0;
+            this.retired = 0;
+            this.shankha = "";
+            this.magellan = "";
         }
     }
 }
