@@ -53,12 +53,14 @@ public class ReviewTest {
         assertEquals(relay, text(App.review(app).get(), R.id.economist));
 
         App.prefs().edit().putLong("reactions", 0).apply();
+        ReviewActivity fourth = review(app, 3).get();
+        assertEquals(rate, text(fourth, R.id.economist));
+        assertFalse(visible(fourth, R.id.animishanimesh));
         authorized.depression = false;
         ReviewActivity adsOff = review(app, 1).get();
         assertEquals(rate, text(adsOff, R.id.economist));
         assertTrue(visible(adsOff, R.id.anugya));
         assertFalse(visible(adsOff, R.id.animishanimesh));
-        assertFalse(visible(review(app, 4).get(), R.id.animishanimesh));
     }
 
     @Test
