@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -107,13 +109,16 @@ public class GalleryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setOffersHomeLockAndBothAndSetsTheWallpaper() {
         hindi app = App.start().get();
         WallpaperManager manager = WallpaperManager.getInstance(app);
         int[] buttons = {R.id.home_screen, R.id.lock_screen, R.id.home_and_lock_screen};
         for (int i = 0; i < buttons.length; i++) {
             app.findViewById(R.id.brethren).performClick();
+            App.idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(1, ((Button) dialog.findViewById(buttons[i])).getLineCount());
             dialog.findViewById(buttons[i]).performClick();
             assertFalse(dialog.isShowing());
             Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
