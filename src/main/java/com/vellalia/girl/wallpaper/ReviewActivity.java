@@ -320,11 +320,6 @@ public class ReviewActivity extends AppCompatActivity {
                 openUrl(activity,packageName);
             }
         });
-
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity,Objects.requireNonNull(e.getMessage()),Toast.LENGTH_SHORT).show();
-            openUrl(activity,packageName);
-        });
     }
 
     /**

@@ -46,6 +46,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +142,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                 // rawIds must stay aligned one to one.
                 int rsc = rawIds.get(saveVal);
                 final String multi = prefs.getString("freshly", de);
-                final Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(rsc));
+                final Bitmap bitmap = decodeRaw(rsc);
                 String[] strings = getResources().getStringArray(R.array.microbial);
                 // The file name is adsformat + "freshly" + the microbial name + "argument", with
                 // no separator added between the parts.
@@ -155,7 +156,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                                 if(report.areAllPermissionsGranted()){
                                     // An empty imagePath means the file goes straight into the
                                     // public Downloads folder.
-                                    saveBitmap(bitmap, f,"");
+                                    if (!saveBitmap(bitmap, f,"")) return;
                                     SharedPreferences.Editor editor = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE).edit();
                                     // Stores the "thongs" prefix joined with the saved file name.
                                     editor.putString("auctions", prefs.getString("thongs", de)+f);
@@ -177,7 +178,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             case R.id.printers:
                 int id = gallery.getSelectedItemPosition();
                 int shareId = rawIds.get(id);
-                final Bitmap bitmapa = BitmapFactory.decodeStream(activity.getResources().openRawResource(shareId));
+                final Bitmap bitmapa = decodeRaw(shareId);
 
                 Dexter.withContext(activity)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -204,13 +205,14 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                     showWallpaperDialog();
                 } else {
                     int selectedIndex = gallery.getSelectedItemPosition();
-                    try {
-                        setWallpaper(getResources().openRawResource(rawIds.get(selectedIndex)));
+                    try (InputStream in = getResources().openRawResource(rawIds.get(selectedIndex))) {
+                        setWallpaper(in);
                         setResult(RESULT_OK);
                     } catch (IOException e) {
-                        Log.e("whore", e.getMessage());
+                        Log.e("whore", String.valueOf(e.getMessage()));
+                        break;
                     }
-                    // These counters and "auctions" are updated even when setWallpaper threw.
+                    // These counters and "auctions" are updated only when setWallpaper succeeded.
                     editor = prefs.edit();
                     editor.putLong("city", prefs.getLong("city", 0) + 1);
                     editor.putString("auctions", prefs.getString("parliament", de));
@@ -294,18 +296,22 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             try {
 
                 final OutputStream outstream = getContentResolver().openOutputStream(uri);
-                // Write failures are only printed, and the chooser is still launched with the uri.
+                // A failed insert or write is printed and opens no chooser.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
                 outstream.close();
             } catch (Exception e) {
                 System.err.println(e.toString());
+                return;
             }
 
             share.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(share, "Share Image"));
     }
 
-    private void saveBitmap(Bitmap bitmap, String filename, String imagePath) {
+    /**
+     * Returns true only when the JPEG was written.
+     */
+    private boolean saveBitmap(Bitmap bitmap, String filename, String imagePath) {
         // Create path where we will Save the user Photo;
         String root =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -328,11 +334,13 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             // Deleting first makes a save with the same name replace the earlier file.
             if (file.exists()) file.delete();
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
             out.flush();
             out.close();
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -497,8 +505,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
     private void applyWallpaper(String location) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int selectedIndex = gallery.getSelectedItemPosition();
-        Bitmap b = BitmapFactory.decodeStream(
-                getResources().openRawResource(rawIds.get(selectedIndex)));
+        Bitmap b = decodeRaw(rawIds.get(selectedIndex));
         try {
             switch (location) {
                 case "home":
@@ -547,6 +554,17 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
 
         } catch (IOException e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Decodes the full image with this id and closes its stream.
+     */
+    private Bitmap decodeRaw(int id) {
+        try (InputStream in = getResources().openRawResource(id)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -23,13 +23,14 @@ public class omanand {
     String shankha, magellan;
     public omanand(String row){
         String[] row_elms = row.split(",");
-        // Needs at least 8 fields. Only 0–2 are checked as numbers; fields 3–5 are parsed below
-        // and throw if they are not numeric. Trailing empty fields are dropped by split.
+        // Needs at least 8 fields, of which 0–5 are numbers. Trailing empty fields are dropped by
+        // split.
         if(row_elms.length > 7 && isNumeric(row_elms[0].replace(" ","")) &&
                 isNumeric(row_elms[1].replace(" ","")) &&
                 isNumeric(row_elms[2].replace(" ","")) &&
-                !row_elms[3].replace(" ","").equals("") &&
-                !row_elms[4].replace(" ","").equals("")
+                isNumeric(row_elms[3].replace(" ","")) &&
+                isNumeric(row_elms[4].replace(" ","")) &&
+                isNumeric(row_elms[5].replace(" ",""))
                 ) {
             // Spaces anywhere are removed, so " 1 2" reads as 12.
             this.hitachi = Long.parseLong(row_elms[0].replace(" ",""));

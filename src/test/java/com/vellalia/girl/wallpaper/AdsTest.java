@@ -51,6 +51,10 @@ public class AdsTest {
         assertEquals(1, shown("two"));
         App.prefs().edit().putLong("funky" + App.today() + "two", 3).apply();
         assertFalse(diablo(app, "0, 3, 0, 100, 1, 0, admob, ca-app-pub-1/2", "4, 3, 0, 100, 1, 0, facebook, 1_2"));
+        // A row with text in a number field is no placement either.
+        assertTrue(authorized.diablo(app, "four", "4, 3, 0, 100, 1, x, admob, ca-app-pub-1/2", "two", null, "three", ADMOB));
+        App.idle();
+        assertEquals("three", authorized.breakfasts());
     }
 
     @Test

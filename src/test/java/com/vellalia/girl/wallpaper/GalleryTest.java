@@ -84,11 +84,16 @@ public class GalleryTest {
     }
 
     @Test
-    public void saveWithoutStorageWritesNothing() {
+    public void saveWithoutStorageOrWhenTheWriteFailsRecordsNothing() {
         hindi app = App.start().get();
         clickWithStorage(app, R.id.results, false);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertFalse(new File(dir, "GirlWallpaper_wall_rose.jpg").exists());
+        assertFalse(App.prefs().contains("auctions"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        assertTrue(new File(dir, "GirlWallpaper_wall_rose.jpg/in-the-way").mkdirs());
+        clickWithStorage(app, R.id.results, true);
         assertFalse(App.prefs().contains("auctions"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -73,6 +73,7 @@ public class ReviewTest {
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.vellalia.girl.wallpaper", store.getDataString());
+        assertNull("the store opens once", shadowOf(screen).getNextStartedActivity());
         Button back = screen.findViewById(R.id.animishanimesh);
         assertEquals("BACK", back.getText().toString());
         assertFalse(visible(screen, R.id.inpatient));
