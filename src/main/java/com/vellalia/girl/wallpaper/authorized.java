@@ -174,9 +174,8 @@ public class authorized {
 
    /**
     * This picks the first of three placements that has a non-empty id and is still under both its
-    * daily shown cap (hitachi) and its daily click cap (rumor), then starts loading it. It returns
-    * true whenever a placement qualifies, even if openAd drops the request because a load is
-    * already running.
+    * daily shown cap and its daily click cap, then starts loading it. It returns true whenever a
+    * placement qualifies, even if openAd drops the request because a load is already running.
     */
    public static boolean trumpet(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean show) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
@@ -211,19 +210,19 @@ public class authorized {
          long clicked = getFunkyCount(activity, firstKey);
          chosenConfig = null;
          chosenPlacement = " ";
-         if (!firstOption.magellan.equals("") && shown < firstOption.hitachi && clicked < firstOption.rumor) {
+         if (!firstOption.adId.equals("") && shown < firstOption.dailyShowCap && clicked < firstOption.dailyClickCap) {
             chosenConfig = firstOption;
             chosenPlacement = firstKey;
          } else {
             shown = erected(activity, secondKey);
             clicked = getFunkyCount(activity, secondKey);
-            if (!secondOption.magellan.equals("") && shown < secondOption.hitachi && clicked < secondOption.rumor) {
+            if (!secondOption.adId.equals("") && shown < secondOption.dailyShowCap && clicked < secondOption.dailyClickCap) {
                chosenConfig = secondOption;
                chosenPlacement = secondKey;
             } else {
                shown = erected(activity, thirdKey);
                clicked = getFunkyCount(activity, thirdKey);
-               if (!thirdOption.magellan.equals("") && shown < thirdOption.hitachi && clicked < thirdOption.rumor) {
+               if (!thirdOption.adId.equals("") && shown < thirdOption.dailyShowCap && clicked < thirdOption.dailyClickCap) {
                   chosenConfig = thirdOption;
                   chosenPlacement = thirdKey;
                }
@@ -648,19 +647,19 @@ public class authorized {
          long clicked = getFunkyCount(activity, firstKey);
          selectedConfig = null;
          pickedPlacement = " ";
-         if (!firstOption.magellan.equals("") && shown < firstOption.hitachi && clicked < firstOption.rumor) {
+         if (!firstOption.adId.equals("") && shown < firstOption.dailyShowCap && clicked < firstOption.dailyClickCap) {
             selectedConfig = firstOption;
             pickedPlacement = firstKey;
          } else {
             shown = erected(activity, secondKey);
             clicked = getFunkyCount(activity, secondKey);
-            if (!secondOption.magellan.equals("") && shown < secondOption.hitachi && clicked < secondOption.rumor) {
+            if (!secondOption.adId.equals("") && shown < secondOption.dailyShowCap && clicked < secondOption.dailyClickCap) {
                selectedConfig = secondOption;
                pickedPlacement = secondKey;
             } else {
                shown = erected(activity, thirdKey);
                clicked = getFunkyCount(activity, thirdKey);
-               if (!thirdOption.magellan.equals("") && shown < thirdOption.hitachi && clicked < thirdOption.rumor) {
+               if (!thirdOption.adId.equals("") && shown < thirdOption.dailyShowCap && clicked < thirdOption.dailyClickCap) {
                   selectedConfig = thirdOption;
                   pickedPlacement = thirdKey;
                }
@@ -668,16 +667,16 @@ public class authorized {
          }
 
          if (selectedConfig != null) {
-            if (isAdReady(activity, selectedConfig.shankha, selectedConfig.magellan)) {
+            if (isAdReady(activity, selectedConfig.networkType, selectedConfig.adId)) {
                // A true result from checkFrequency means this request must not show an ad.
-               if (checkFrequency(activity, pickedPlacement, selectedConfig.kilometres, selectedConfig.stylesheet, selectedConfig.jasbeer)) {
+               if (checkFrequency(activity, pickedPlacement, selectedConfig.skipFirst, selectedConfig.interval, selectedConfig.rolledLimit)) {
                   return false;
                }
 
                try {
                   lastActivity = activity;
                   toastContext = activity.getApplicationContext();
-                  showAndRecord(activity, selectedConfig.shankha, pickedPlacement);
+                  showAndRecord(activity, selectedConfig.networkType, pickedPlacement);
                   return true;
                } catch (Exception e) {
                   Log.e("mentors", e.getMessage() + errorSuffix);
@@ -885,8 +884,8 @@ public class authorized {
          loading = true;
          prefs = activity.getSharedPreferences("amusingstriking", 0);
          loadActivity = activity;
-         currentAdId = config.magellan;
-         currentType = config.shankha;
+         currentAdId = config.adId;
+         currentType = config.networkType;
          appContext = activity.getApplicationContext();
          currentConfig = config;
          appActivity = activity;
@@ -926,7 +925,7 @@ public class authorized {
                   }
 
                   // A click bumps today's click counters for the last shown placement and for the
-                  // "seconds" placement. These feed the rumor cap in trumpet and diablo.
+                  // "seconds" placement. These feed the daily click cap in trumpet and diablo.
                   public void onAdClicked() {
                      SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
                      SharedPreferences.Editor editor = preferences.edit();
@@ -962,8 +961,8 @@ public class authorized {
                         appActivity.getSharedPreferences("amusingstriking", 0);
                         // The show-on-load path still respects the frequency schedule. A refused
                         // request leaves the ad loaded for a later diablo call.
-                        if (!checkFrequency(appActivity, placementKey, currentConfig.kilometres, currentConfig.stylesheet, currentConfig.jasbeer)) {
-                           showAndRecord(appActivity, currentConfig.shankha, placementKey);
+                        if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
+                           showAndRecord(appActivity, currentConfig.networkType, placementKey);
                         }
                      }
 
@@ -1041,8 +1040,8 @@ public class authorized {
                      loading = false;
                      if (autoShow) {
                         appActivity.getSharedPreferences("amusingstriking", 0);
-                        if (!checkFrequency(appActivity, placementKey, currentConfig.kilometres, currentConfig.stylesheet, currentConfig.jasbeer)) {
-                           showAndRecord(appActivity, currentConfig.shankha, placementKey);
+                        if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
+                           showAndRecord(appActivity, currentConfig.networkType, placementKey);
                         }
                      }
 
@@ -1146,7 +1145,7 @@ public class authorized {
                         loading = false;
                         if (autoShow) {
                            SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
-                           if (!checkFrequency(appActivity, placementKey, currentConfig.kilometres, currentConfig.stylesheet, currentConfig.jasbeer)) {
+                           if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
                               SharedPreferences.Editor editor = preferences.edit();
                               Date date = new Date(System.currentTimeMillis());
                               String today = date.toString();
@@ -1169,7 +1168,7 @@ public class authorized {
                               key = keyBuilder.toString();
                               editor.putLong(key, preferences.getLong(key, 0L) + 1L);
                               editor.apply();
-                              showAndRecord(appActivity, currentConfig.shankha, placementKey);
+                              showAndRecord(appActivity, currentConfig.networkType, placementKey);
                            }
                         }
 

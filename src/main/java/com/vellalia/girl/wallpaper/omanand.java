@@ -18,9 +18,9 @@ public class omanand {
         }
     }
     // Daily show cap, daily click cap, requests skipped, roll limit, show interval, retired.
-    long hitachi, rumor, kilometres, jasbeer, stylesheet, retired;
+    long dailyShowCap, dailyClickCap, skipFirst, rolledLimit, interval, retired;
     // Network type (lower case) and ad id.
-    String shankha, magellan;
+    String networkType, adId;
     public omanand(String row){
         String[] row_elms = row.split(",");
         // Needs at least 8 fields, of which 0–5 are numbers. Trailing empty fields are dropped by
@@ -33,29 +33,29 @@ public class omanand {
                 isNumeric(row_elms[5].replace(" ",""))
                 ) {
             // Spaces anywhere are removed, so " 1 2" reads as 12.
-            this.hitachi = Long.parseLong(row_elms[0].replace(" ",""));
-            this.rumor = Long.parseLong(row_elms[1].replace(" ",""));
-            this.kilometres = Long.parseLong(row_elms[2].replace(" ",""));
-            this.jasbeer = Long.parseLong(row_elms[3].replace(" ",""));
-            this.stylesheet = Long.parseLong(row_elms[4].replace(" ",""));
-            // A valid row always gets an interval (stylesheet) of at least 1, since checkFrequency
+            this.dailyShowCap = Long.parseLong(row_elms[0].replace(" ",""));
+            this.dailyClickCap = Long.parseLong(row_elms[1].replace(" ",""));
+            this.skipFirst = Long.parseLong(row_elms[2].replace(" ",""));
+            this.rolledLimit = Long.parseLong(row_elms[3].replace(" ",""));
+            this.interval = Long.parseLong(row_elms[4].replace(" ",""));
+            // A valid row always gets an interval of at least 1, since checkFrequency
             // divides by it. A zero value therefore marks an unparsed row.
-            if(this.stylesheet < 1){
-                this.stylesheet = 1;
+            if(this.interval < 1){
+                this.interval = 1;
             }
             this.retired = Long.parseLong(row_elms[5].replace(" ",""));
-            // Example: "8, 30, 0, 5000, 0, 200, Hello, x" gives stylesheet 1 and shankha "hello".
-            this.shankha = row_elms[6].replace(" ","").toLowerCase();
-            this.magellan = row_elms[7].replace(" ","");
+            // Example: "8, 30, 0, 5000, 0, 200, Hello, x" gives interval 1 and networkType "hello".
+            this.networkType = row_elms[6].replace(" ","").toLowerCase();
+            this.adId = row_elms[7].replace(" ","");
         }else{
-            this.hitachi = 0;
-            this.rumor = 0;
-            this.kilometres = 0;
-            this.jasbeer = 0;
-            this.stylesheet = 0;
+            this.dailyShowCap = 0;
+            this.dailyClickCap = 0;
+            this.skipFirst = 0;
+            this.rolledLimit = 0;
+            this.interval = 0;
             this.retired = 0;
-            this.shankha = "";
-            this.magellan = "";
+            this.networkType = "";
+            this.adId = "";
         }
     }
 }
