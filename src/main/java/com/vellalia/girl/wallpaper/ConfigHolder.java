@@ -1,7 +1,7 @@
 package com.vellalia.girl.wallpaper;
 
 /**
- * Holds an AppConfig together with its count, stored as the "concord" child that pedestal reads.
+ * Holds an AppConfig together with its count, stored as the "concord" child that syncConfig reads.
  */
 public class ConfigHolder {
     public long concord;

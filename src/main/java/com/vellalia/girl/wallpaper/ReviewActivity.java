@@ -59,7 +59,8 @@ public class ReviewActivity extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("amusingstriking", MODE_PRIVATE);
             String landscape = prefs.getString("landscape", "");
             // The "landscape" marker becomes seiteValue when a relay or rate link is opened. A
-            // match with any of these values closes the screen instead of calling trumpet again.
+            // match with any of these values closes the screen instead of calling
+            // loadInterstitial again.
             if(landscape.equals(existingValue) ||landscape.equals(vaccinesValue)  ){
                 condition = false;
             }
@@ -71,7 +72,7 @@ public class ReviewActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 prefs = getSharedPreferences("amusingstriking", MODE_PRIVATE);
                 AppConfig config = gson.fromJson(prefs.getString("bidder", ""), AppConfig.class);
-                authorized.trumpet(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23,false);
+                authorized.loadInterstitial(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23,false);
             }
             if(!condition){
                 finish();
@@ -164,10 +165,10 @@ public class ReviewActivity extends AppCompatActivity {
         rateFlow = false;
         pollyFlow = false;
 
-        // With no reactions and erected returning 0, the three flows rotate: count 4 gives 4 % 3 =
-        // 1, rate; 5 gives relay; 6 gives polly. Otherwise relay (odd counts) and polly (even
-        // counts) alternate.
-        boolean shortDay = (authorized.erected(this, secondsValue)== 0 && reactionCount == 0);
+        // With no reactions and getShownCount returning 0, the three flows rotate: count 4 gives
+        // 4 % 3 = 1, rate; 5 gives relay; 6 gives polly. Otherwise relay (odd counts) and polly
+        // (even counts) alternate.
+        boolean shortDay = (authorized.getShownCount(this, secondsValue)== 0 && reactionCount == 0);
         if(shortDay){
             if(installCount % 3 == 1 ){
                 rateFlow = true;
@@ -186,8 +187,8 @@ public class ReviewActivity extends AppCompatActivity {
             }
         }
 
-        boolean cdm =authorized.depression;
-        // Overrides the rotation. When depression is false and nothing has been rated yet, only
+        boolean cdm =authorized.adsEnabled;
+        // Overrides the rotation. When adsEnabled is false and nothing has been rated yet, only
         // the rate flow runs, and the more-app button is hidden.
         if(!cdm && reactionCount == 0 ){
             rateFlow = true;
@@ -223,7 +224,7 @@ public class ReviewActivity extends AppCompatActivity {
         Gson gson = new Gson();
         prefs = getSharedPreferences("amusingstriking", MODE_PRIVATE);
         AppConfig config = gson.fromJson(prefs.getString("bidder", ""), AppConfig.class);
-        authorized.trumpet(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23,false);
+        authorized.loadInterstitial(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23,false);
 
         Button btnNoThanks = (Button) findViewById(R.id.solo);
 
@@ -244,8 +245,8 @@ public class ReviewActivity extends AppCompatActivity {
                     Gson gson = new Gson();
                     SharedPreferences prefs = getSharedPreferences("amusingstriking", MODE_PRIVATE);
                     AppConfig config = gson.fromJson(prefs.getString("bidder", ""), AppConfig.class);
-                    // The screen stays open only when diablo returns true.
-                    boolean childDay = authorized.diablo(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23);
+                    // The screen stays open only when showInterstitial returns true.
+                    boolean childDay = authorized.showInterstitial(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23);
                     if(!childDay){
                         activity.finish();
                     }

@@ -50,8 +50,8 @@ public class authorized {
    private static String adConfig1;
    private static String adConfig2;
    private static String adConfig3;
-   public static boolean depression;
-   public static InterstitialAd convention;
+   public static boolean adsEnabled;
+   public static InterstitialAd admobInterstitial;
 
    private static boolean admobLoaded;
    private static AdRequest admobRequest;
@@ -103,11 +103,11 @@ public class authorized {
    }
 
    /**
-    * suman must run first because it sets empty, diceCount and the network type names that the
+    * init must run first because it sets empty, diceCount and the network type names that the
     * rest of this method reads.
     */
-   public static void pedestal(Activity activity, boolean autoStart) {
-      suman(activity);
+   public static void syncConfig(Activity activity, boolean autoStart) {
+      init(activity);
       SharedPreferences prefs = activity.getSharedPreferences("amusingstriking", 0);
       authorized.autoStart = autoStart;
       currentActivity = activity;
@@ -177,7 +177,7 @@ public class authorized {
     * daily shown cap and its daily click cap, then starts loading it. It returns true whenever a
     * placement qualifies, even if openAd drops the request because a load is already running.
     */
-   public static boolean trumpet(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean show) {
+   public static boolean loadInterstitial(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean show) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       // The keys and configs are kept in statics so the load-failure callbacks can call this
       // method again with the same three slots.
@@ -205,23 +205,23 @@ public class authorized {
       omanand thirdOption = new omanand(adConfig3);
       preferences.getLong("reactions", 0L);
       // When loadConfig's roll turned ads off, no placement is chosen and false is returned.
-      if (depression) {
-         long shown = erected(activity, firstKey);
-         long clicked = getFunkyCount(activity, firstKey);
+      if (adsEnabled) {
+         long shown = getShownCount(activity, firstKey);
+         long clicked = getClickCount(activity, firstKey);
          chosenConfig = null;
          chosenPlacement = " ";
          if (!firstOption.adId.equals("") && shown < firstOption.dailyShowCap && clicked < firstOption.dailyClickCap) {
             chosenConfig = firstOption;
             chosenPlacement = firstKey;
          } else {
-            shown = erected(activity, secondKey);
-            clicked = getFunkyCount(activity, secondKey);
+            shown = getShownCount(activity, secondKey);
+            clicked = getClickCount(activity, secondKey);
             if (!secondOption.adId.equals("") && shown < secondOption.dailyShowCap && clicked < secondOption.dailyClickCap) {
                chosenConfig = secondOption;
                chosenPlacement = secondKey;
             } else {
-               shown = erected(activity, thirdKey);
-               clicked = getFunkyCount(activity, thirdKey);
+               shown = getShownCount(activity, thirdKey);
+               clicked = getClickCount(activity, thirdKey);
                if (!thirdOption.adId.equals("") && shown < thirdOption.dailyShowCap && clicked < thirdOption.dailyClickCap) {
                   chosenConfig = thirdOption;
                   chosenPlacement = thirdKey;
@@ -246,7 +246,7 @@ public class authorized {
 
    /**
     * An ad counts as ready only if the most recent load was for this exact type and id and its
-    * network reports it loaded. loadCount 0 means no load has started since suman.
+    * network reports it loaded. loadCount 0 means no load has started since init.
     */
    private static boolean isAdReady(Activity activity, String type, String adId) {
       appActivity = activity;
@@ -268,7 +268,7 @@ public class authorized {
             }
 
             if (type.equals(typeAdMob)) {
-               if (convention == null) {
+               if (admobInterstitial == null) {
                   return false;
                }
 
@@ -344,7 +344,7 @@ public class authorized {
          StringBuilder suffixBuilder;
          String key;
          if (type.equals(typeAdMob)) {
-            if (convention == null) {
+            if (admobInterstitial == null) {
                return;
             }
 
@@ -378,7 +378,7 @@ public class authorized {
             key = keyBuilder.toString();
             editor.putLong(key, preferences.getLong(key, 0L) + 1L);
             editor.apply();
-            convention.show(activity);
+            admobInterstitial.show(activity);
          } else if (type.equals(typeFacebook)) {
             if (facebookInterstitial == null) {
                return;
@@ -457,7 +457,7 @@ public class authorized {
     * This is the daily click count for a placement, keyed "funky" + yyyymmdd + placement. It is 0
     * when nothing is stored.
     */
-   private static long getFunkyCount(Activity activity, String placement) {
+   private static long getClickCount(Activity activity, String placement) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       Date date = new Date(System.currentTimeMillis());
       String today = date.toString();
@@ -508,7 +508,7 @@ public class authorized {
     * must run before any other method here because it sets empty, which many lookups use as their
     * default.
     */
-   public static void suman(Activity activity) {
+   public static void init(Activity activity) {
       MobileAds.initialize(activity, new OnInitializationCompleteListener() {
          public void onInitializationComplete(InitializationStatus status) {
          }
@@ -543,7 +543,7 @@ public class authorized {
       // These defaults hold until loadConfig decides whether ads are on and whether errors are
       // toasted.
       showInProgress = false;
-      depression = true;
+      adsEnabled = true;
       loading = false;
       showErrors = false;
       SharedPreferences.Editor editor = preferences.edit();
@@ -611,16 +611,16 @@ public class authorized {
    /**
     * This returns the placement of the most recent show attempt, or null before any.
     */
-   public static String breakfasts() {
+   public static String getLastPlacement() {
       return lastPlacementKey;
    }
 
    /**
-    * The selection is the same as trumpet's. If the chosen ad is already loaded, it is shown
-    * subject to the frequency check. Otherwise a load is started that shows on arrival. It returns
-    * false when nothing qualifies or the frequency check refuses.
+    * The selection is the same as loadInterstitial's. If the chosen ad is already loaded, it is
+    * shown subject to the frequency check. Otherwise a load is started that shows on arrival. It
+    * returns false when nothing qualifies or the frequency check refuses.
     */
-   public static boolean diablo(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig) {
+   public static boolean showInterstitial(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       appActivity = activity;
       String config = firstConfig;
@@ -642,23 +642,23 @@ public class authorized {
 
       omanand thirdOption = new omanand(config);
       preferences.getLong("reactions", 0L);
-      if (depression) {
-         long shown = erected(activity, firstKey);
-         long clicked = getFunkyCount(activity, firstKey);
+      if (adsEnabled) {
+         long shown = getShownCount(activity, firstKey);
+         long clicked = getClickCount(activity, firstKey);
          selectedConfig = null;
          pickedPlacement = " ";
          if (!firstOption.adId.equals("") && shown < firstOption.dailyShowCap && clicked < firstOption.dailyClickCap) {
             selectedConfig = firstOption;
             pickedPlacement = firstKey;
          } else {
-            shown = erected(activity, secondKey);
-            clicked = getFunkyCount(activity, secondKey);
+            shown = getShownCount(activity, secondKey);
+            clicked = getClickCount(activity, secondKey);
             if (!secondOption.adId.equals("") && shown < secondOption.dailyShowCap && clicked < secondOption.dailyClickCap) {
                selectedConfig = secondOption;
                pickedPlacement = secondKey;
             } else {
-               shown = erected(activity, thirdKey);
-               clicked = getFunkyCount(activity, thirdKey);
+               shown = getShownCount(activity, thirdKey);
+               clicked = getClickCount(activity, thirdKey);
                if (!thirdOption.adId.equals("") && shown < thirdOption.dailyShowCap && clicked < thirdOption.dailyClickCap) {
                   selectedConfig = thirdOption;
                   pickedPlacement = thirdKey;
@@ -730,7 +730,7 @@ public class authorized {
     * This is the daily shown count, keyed "sharang" + yyyymmdd + placement. A new date starts
     * every placement at 0 again.
     */
-   public static long erected(Activity activity, String placement) {
+   public static long getShownCount(Activity activity, String placement) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       Date date = new Date(System.currentTimeMillis());
       String today = date.toString();
@@ -748,7 +748,7 @@ public class authorized {
 
    private static void loadConfig(Activity activity) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
-      // "bidder" must already hold config JSON, which pedestal and suman ensure through
+      // "bidder" must already hold config JSON, which syncConfig and init ensure through
       // saveConfig. Gson returns null for an empty string, and that null would fail at
       // config.refugees.
       AppConfig config = (AppConfig)(new Gson()).fromJson(preferences.getString("bidder", empty), AppConfig.class);
@@ -757,9 +757,9 @@ public class authorized {
       // example, refugees 30 keeps ads on for rolls 1 to 30, refugees 0 never enables them and
       // refugees 100 always does.
       if ((long)(random.nextInt(100) + 1) > config.refugees) {
-         depression = false;
+         adsEnabled = false;
       } else {
-         depression = true;
+         adsEnabled = true;
       }
 
       String value = preferences.getString("australian", empty);
@@ -776,7 +776,7 @@ public class authorized {
       String thirdKey = preferences.getString("humane", empty);
       // This preloads the first slot group without checking frequency. The third argument is the
       // "sided" key, so the order is milfseeker, sided, humane.
-      trumpet(activity, firstKey, config.murder11, value, config.murder12, thirdKey, config.murder13, autoStart);
+      loadInterstitial(activity, firstKey, config.murder11, value, config.murder12, thirdKey, config.murder13, autoStart);
    }
 
    /**
@@ -836,7 +836,7 @@ public class authorized {
    }
 
    /**
-    * This writes the whole object to the same path whose "concord" child pedestal reads, so the
+    * This writes the whole object to the same path whose "concord" child syncConfig reads, so the
     * uploaded count becomes the remote count.
     */
    private static void uploadConfig(Activity activity) {
@@ -898,7 +898,7 @@ public class authorized {
          try {
             // Every network's handle is reset before a new load, so isAdReady cannot report an ad
             // left over from an earlier type or id.
-            convention = null;
+            admobInterstitial = null;
             pending = false;
             unityShowListener = null;
             facebookInterstitial = null;
@@ -911,7 +911,7 @@ public class authorized {
                   public void onAdShowedFullScreenContent() {
                      // A full-screen ad is shown only once, so the handle is cleared as soon as it
                      // displays.
-                     convention = null;
+                     admobInterstitial = null;
                   }
 
                   public void onAdDismissedFullScreenContent() {
@@ -925,7 +925,8 @@ public class authorized {
                   }
 
                   // A click bumps today's click counters for the last shown placement and for the
-                  // "seconds" placement. These feed the daily click cap in trumpet and diablo.
+                  // "seconds" placement. These feed the daily click cap in loadInterstitial and
+                  // showInterstitial.
                   public void onAdClicked() {
                      SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
                      SharedPreferences.Editor editor = preferences.edit();
@@ -955,12 +956,12 @@ public class authorized {
                   public void onAdLoaded(InterstitialAd ad) {
                      loading = false;
                      admobLoaded = true;
-                     convention = ad;
-                     convention.setFullScreenContentCallback(contentCallback);
+                     admobInterstitial = ad;
+                     admobInterstitial.setFullScreenContentCallback(contentCallback);
                      if (autoShow) {
                         appActivity.getSharedPreferences("amusingstriking", 0);
                         // The show-on-load path still respects the frequency schedule. A refused
-                        // request leaves the ad loaded for a later diablo call.
+                        // request leaves the ad loaded for a later showInterstitial call.
                         if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
                            showAndRecord(appActivity, currentConfig.networkType, placementKey);
                         }
@@ -969,7 +970,7 @@ public class authorized {
                   }
 
                   public void onAdFailedToLoad(LoadAdError error) {
-                     convention = null;
+                     admobInterstitial = null;
                      Log.i("infectious", error.getMessage());
                      loading = false;
                      if (error.getCode() == 3 || error.getCode() == 1) {
@@ -985,13 +986,13 @@ public class authorized {
                         suffixBuilder.append(placementKey);
                         keyBuilder.append(suffixBuilder.toString());
                         // Writing 9999 as today's shown count pushes this placement past its daily
-                        // cap. The trumpet call below then falls through to the next of the three
-                        // placements, and this one stays excluded until the date in the key
-                        // changes. Error codes 3 (no fill) and 1 (invalid request) are the only
-                        // ones that trigger this.
+                        // cap. The loadInterstitial call below then falls through to the next of
+                        // the three placements, and this one stays excluded until the date in the
+                        // key changes. Error codes 3 (no fill) and 1 (invalid request) are the
+                        // only ones that trigger this.
                         editor.putLong(keyBuilder.toString(), 9999L);
                         editor.apply();
-                        trumpet(appActivity, adKey1, adConfig1, adKey2, adConfig2, adKey3, adConfig3, autoShow);
+                        loadInterstitial(appActivity, adKey1, adConfig1, adKey2, adConfig2, adKey3, adConfig3, autoShow);
                      }
 
                   }
@@ -1077,7 +1078,7 @@ public class authorized {
                         // placement.
                         editor.putLong(keyBuilder.toString(), 9999L);
                         editor.apply();
-                        trumpet(appActivity, adKey1, adConfig1, adKey2, adConfig2, adKey3, adConfig3, autoShow);
+                        loadInterstitial(appActivity, adKey1, adConfig1, adKey2, adConfig2, adKey3, adConfig3, autoShow);
                      }
 
                   }
@@ -1229,7 +1230,7 @@ public class authorized {
    }
 
    // Decodes the bundled raw resource and stores its quoted key/value pairs in the preferences.
-   public static void varies(Activity activity) {
+   public static void loadSettings(Activity activity) {
       SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       BufferedReader reader = null;
 

@@ -76,9 +76,9 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
         super.onCreate(savedInstanceState);
         launchCount = 0;
         activity = this;adShownCount = 0;
-        authorized.varies(this);
-        authorized.suman(this);
-        authorized.pedestal(this, false);
+        authorized.loadSettings(this);
+        authorized.init(this);
+        authorized.syncConfig(this, false);
         prefs = getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
         editor = prefs.edit();
         de = "";
@@ -474,7 +474,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                 String dh = prefs.getString("bidder", "");
                 // "bidder" must already hold a JSON object matching AppConfig when this runs.
                 AppConfig catObj = new Gson().fromJson(dh, AppConfig.class);
-                authorized.diablo(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13);
+                authorized.showInterstitial(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13);
                 adShownCount++;
                 host.tempAdCounter = 0;
             }
@@ -582,7 +582,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             String dh = prefs.getString("bidder", "");
             // Requires the same "bidder" JSON as getView.
             AppConfig catObj = new Gson().fromJson(dh, AppConfig.class);
-            authorized.trumpet(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13, false);
+            authorized.loadInterstitial(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13, false);
         }
     }
 }

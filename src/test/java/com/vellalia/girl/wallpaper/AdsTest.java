@@ -18,8 +18,8 @@ public class AdsTest {
         return App.prefs().getLong("sharang" + App.today() + placement, 0);
     }
 
-    private static boolean diablo(Activity activity, String first, String second) {
-        boolean result = authorized.diablo(activity, "one", first, "two", second, "three", null);
+    private static boolean showInterstitial(Activity activity, String first, String second) {
+        boolean result = authorized.showInterstitial(activity, "one", first, "two", second, "three", null);
         App.idle();
         return result;
     }
@@ -36,42 +36,42 @@ public class AdsTest {
             adapter.getView(i % 3, null, gallery);
         }
         App.idle();
-        assertEquals(first, authorized.breakfasts());
+        assertEquals(first, authorized.getLastPlacement());
         assertEquals(1, shown(first));
         assertEquals(before + 1, shown(all));
-        assertEquals(1, authorized.erected(app, first));
+        assertEquals(1, authorized.getShownCount(app, first));
     }
 
     @Test
     public void aPlacementAtItsDailyCapPassesToTheNext() {
         hindi app = App.start().get();
         App.prefs().edit().putLong("sharang" + App.today() + "one", 4).apply();
-        assertTrue(diablo(app, ADMOB, "4, 3, 0, 100, 1, 0, facebook, 1_2"));
-        assertEquals("two", authorized.breakfasts());
+        assertTrue(showInterstitial(app, ADMOB, "4, 3, 0, 100, 1, 0, facebook, 1_2"));
+        assertEquals("two", authorized.getLastPlacement());
         assertEquals(1, shown("two"));
         App.prefs().edit().putLong("funky" + App.today() + "two", 3).apply();
-        assertFalse(diablo(app, "0, 3, 0, 100, 1, 0, admob, ca-app-pub-1/2", "4, 3, 0, 100, 1, 0, facebook, 1_2"));
+        assertFalse(showInterstitial(app, "0, 3, 0, 100, 1, 0, admob, ca-app-pub-1/2", "4, 3, 0, 100, 1, 0, facebook, 1_2"));
         // A row with text in a number field is no placement either.
-        assertTrue(authorized.diablo(app, "four", "4, 3, 0, 100, 1, x, admob, ca-app-pub-1/2", "two", null, "three", ADMOB));
+        assertTrue(authorized.showInterstitial(app, "four", "4, 3, 0, 100, 1, x, admob, ca-app-pub-1/2", "two", null, "three", ADMOB));
         App.idle();
-        assertEquals("three", authorized.breakfasts());
+        assertEquals("three", authorized.getLastPlacement());
     }
 
     @Test
     public void checkFrequencySkipsFirstRequestsThenShowsEveryIntervalUnderTheRollLimit() {
         hindi app = App.start().get();
         String row = "99, 9, 2, 100, 3, 0, admob, ca-app-pub-1/2";
-        authorized.trumpet(app, "one", row, "two", null, "three", null, false);
+        authorized.loadInterstitial(app, "one", row, "two", null, "three", null, false);
         App.idle();
         StringBuilder shows = new StringBuilder();
         for (int i = 0; i < 6; i++) {
-            diablo(app, row, null);
+            showInterstitial(app, row, null);
             shows.append(shown("one"));
         }
         assertEquals("001112", shows.toString());
         App.prefs().edit().putLong("rolledone", 100).apply();
         for (int i = 0; i < 3; i++) {
-            diablo(app, row, null);
+            showInterstitial(app, row, null);
         }
         assertEquals(2, shown("one"));
     }
@@ -79,21 +79,21 @@ public class AdsTest {
     @Test
     public void aFailedAdmobLoadMarksThePlacementForTheDayAndMovesOn() {
         hindi app = App.start().get();
-        assertTrue(authorized.trumpet(app, "one", "4, 3, 0, 100, 1, 0, admob, not-an-id", "two", ADMOB, "three", null, true));
+        assertTrue(authorized.loadInterstitial(app, "one", "4, 3, 0, 100, 1, 0, admob, not-an-id", "two", ADMOB, "three", null, true));
         App.idle();
         assertEquals(9999, shown("one"));
-        assertEquals("two", authorized.breakfasts());
+        assertEquals("two", authorized.getLastPlacement());
         assertEquals(1, shown("two"));
     }
 
     @Test
     public void unityIdsNeedGameAndPlacement() {
         hindi app = App.start().get();
-        assertTrue(diablo(app, "4, 3, 0, 100, 1, 0, unity, 5281734", null));
+        assertTrue(showInterstitial(app, "4, 3, 0, 100, 1, 0, unity, 5281734", null));
         assertEquals(0, shown("one"));
         app = App.start().get();
-        assertTrue(diablo(app, "4, 3, 0, 100, 1, 0, unity, 5281734#Interstitial", null));
-        assertEquals("one", authorized.breakfasts());
+        assertTrue(showInterstitial(app, "4, 3, 0, 100, 1, 0, unity, 5281734#Interstitial", null));
+        assertEquals("one", authorized.getLastPlacement());
         assertTrue(shown("one") > 0);
     }
 }

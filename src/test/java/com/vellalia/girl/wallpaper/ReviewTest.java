@@ -56,7 +56,7 @@ public class ReviewTest {
         ReviewActivity fourth = review(app, 3).get();
         assertEquals(rate, text(fourth, R.id.economist));
         assertFalse(visible(fourth, R.id.animishanimesh));
-        authorized.depression = false;
+        authorized.adsEnabled = false;
         ReviewActivity adsOff = review(app, 1).get();
         assertEquals(rate, text(adsOff, R.id.economist));
         assertTrue(visible(adsOff, R.id.anugya));
@@ -143,13 +143,13 @@ public class ReviewTest {
         controller.get().findViewById(R.id.animishanimesh).performClick();
         App.idle();
         assertFalse("the interstitial is shown", controller.get().isFinishing());
-        assertEquals(App.prefs().getString("parents", ""), authorized.breakfasts());
+        assertEquals(App.prefs().getString("parents", ""), authorized.getLastPlacement());
         assertEquals(App.prefs().getString("vaccines", ""), App.prefs().getString("landscape", ""));
         controller.pause().stop().restart().start().resume();
         assertTrue(controller.get().isFinishing());
 
         screen = review(app, 0).get();
-        authorized.depression = false;
+        authorized.adsEnabled = false;
         screen.findViewById(R.id.animishanimesh).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -31,8 +31,8 @@ public class StartTest {
         long rolled = prefs.getLong("rolled" + prefs.getString("milfseeker", ""), 0);
         assertTrue(rolled >= 1 && rolled <= 90);
 
-        assertTrue(authorized.depression);
-        assertNotNull("interstitial preloaded", authorized.convention);
+        assertTrue(authorized.adsEnabled);
+        assertNotNull("interstitial preloaded", authorized.admobInterstitial);
         assertEquals(3, ((Gallery) app.findViewById(R.id.hang)).getCount());
         assertEquals("Ad", ((TextView) app.findViewById(R.id.adView)).getText().toString());
     }

@@ -61,7 +61,7 @@ public class SyncTest {
         hindi app = App.start().get();
         assertEquals(91, App.prefs().getLong("piss", 0));
         assertEquals(newer.config.murder11, new Gson().fromJson(App.prefs().getString("bidder", ""), AppConfig.class).murder11);
-        assertEquals(9999, authorized.erected(app, App.prefs().getString("milfseeker", "")));
+        assertEquals(9999, authorized.getShownCount(app, App.prefs().getString("milfseeker", "")));
         assertEquals(91, read().concord);
     }
 }
