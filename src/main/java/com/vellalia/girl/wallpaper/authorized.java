@@ -108,23 +108,22 @@ public class authorized {
     */
    public static void syncConfig(Activity activity, boolean autoStart) {
       init(activity);
-      SharedPreferences prefs = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences prefs = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       authorized.autoStart = autoStart;
       currentActivity = activity;
-      new Gson();
       String bidderJson = prefs.getString("bidder", empty);
-      localCount = Long.valueOf(0L);
+      localCount = 0L;
       // The stored count is trusted only when a stored config exists. Otherwise it stays 0, which
       // forces the config to be rebuilt from the preferences.
       if (!bidderJson.equals(empty)) {
-         localCount = Long.valueOf(prefs.getLong("piss", 0L));
+         localCount = prefs.getLong("piss", 0L);
       }
 
-      if (localCount.longValue() == 0L) {
+      if (localCount == 0L) {
          // saveConfig parses several numeric preferences with Long.parseLong. An absent key
          // reaches it as "" and throws NumberFormatException.
          saveConfig(activity);
-         localCount = Long.valueOf(diceCount);
+         localCount = diceCount;
       }
 
       // The local config is applied right away, even offline. A newer remote copy replaces it
@@ -136,21 +135,20 @@ public class authorized {
             FirebaseApp.initializeApp(activity);
             database = FirebaseDatabase.getInstance();
             String papers = prefs.getString("papers", empty);
-            FirebaseDatabase firebaseDatabase = database;
             String preference = prefs.getString("preference", empty);
-            firebaseDatabase.getReference(papers + preference).child("concord").addListenerForSingleValueEvent(new ValueEventListener() {
+            database.getReference(papers + preference).child("concord").addListenerForSingleValueEvent(new ValueEventListener() {
                public void onDataChange(DataSnapshot snapshot) {
                   authorized.remoteCount = snapshot.getValue(Long.class);
                   // A missing "concord" node reads as null. The local config is uploaded and
                   // treated as the remote one, so no fetch follows.
                   if (authorized.remoteCount == null) {
                      authorized.uploadConfig(authorized.currentActivity);
-                     authorized.remoteCount = new Long(authorized.diceCount);
+                     authorized.remoteCount = authorized.diceCount;
                   }
 
                   // Only a strictly larger remote count triggers a download. Equal counts keep the
                   // local config.
-                  if (authorized.remoteCount.longValue() > authorized.localCount.longValue()) {
+                  if (authorized.remoteCount > authorized.localCount) {
                      authorized.fetchRemoteConfig(authorized.currentActivity);
                   }
 
@@ -158,14 +156,14 @@ public class authorized {
 
                public void onCancelled(DatabaseError error) {
                   if (authorized.showErrors) {
-                     Toast.makeText(authorized.currentActivity, error.getMessage(), 1).show();
+                     Toast.makeText(authorized.currentActivity, error.getMessage(), Toast.LENGTH_LONG).show();
                   }
 
                }
             });
          } catch (Exception e) {
             if (showErrors) {
-               Toast.makeText(activity, e.getMessage(), 1).show();
+               Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
          }
       }
@@ -178,7 +176,6 @@ public class authorized {
     * placement qualifies, even if openAd drops the request because a load is already running.
     */
    public static boolean loadInterstitial(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig, boolean show) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       // The keys and configs are kept in statics so the load-failure callbacks can call this
       // method again with the same three slots.
       adKey2 = secondKey;
@@ -203,7 +200,6 @@ public class authorized {
       }
 
       omanand thirdOption = new omanand(adConfig3);
-      preferences.getLong("reactions", 0L);
       // When loadConfig's roll turned ads off, no placement is chosen and false is returned.
       if (adsEnabled) {
          long shown = getShownCount(activity, firstKey);
@@ -272,8 +268,7 @@ public class authorized {
                   return false;
                }
 
-               ready = admobLoaded;
-               return ready;
+               return admobLoaded;
             }
 
             if (!type.equals(typeFacebook)) {
@@ -285,8 +280,7 @@ public class authorized {
                   return false;
                }
 
-               ready = unityLoaded;
-               return ready;
+               return unityLoaded;
             }
 
             if (facebookInterstitial == null) {
@@ -297,7 +291,7 @@ public class authorized {
          } catch (Exception e) {
             Log.e("mentors", e.getMessage() + errorSuffix);
             if (showErrors) {
-               Toast.makeText(toastContext, e.getMessage(), 1).show();
+               Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             return false;
@@ -332,7 +326,7 @@ public class authorized {
     * use placementKey, the placement of the last load, not the placement argument.
     */
    private static void showAndRecord(Activity activity, String type, String placement) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       lastPlacementKey = placement;
 
       try {
@@ -369,7 +363,6 @@ public class authorized {
             suffixBuilder.append(placementKey);
             keyBuilder.append(suffixBuilder.toString());
             key = keyBuilder.toString();
-            preferences.getLong(key, 0L);
             editor.putLong(key, preferences.getLong(key, 0L) + 1L);
             keyBuilder = new StringBuilder("sharang");
             suffixBuilder = new StringBuilder(today.replace("-", ""));
@@ -402,7 +395,6 @@ public class authorized {
             suffixBuilder.append(placementKey);
             keyBuilder.append(suffixBuilder.toString());
             key = keyBuilder.toString();
-            preferences.getLong(key, 0L);
             editor.putLong(key, preferences.getLong(key, 0L) + 1L);
             keyBuilder = new StringBuilder("sharang");
             suffixBuilder = new StringBuilder(today.replace("-", ""));
@@ -431,7 +423,6 @@ public class authorized {
             suffixBuilder.append(placementKey);
             keyBuilder.append(suffixBuilder.toString());
             key = keyBuilder.toString();
-            preferences.getLong(key, 0L);
             editor.putLong(key, preferences.getLong(key, 0L) + 1L);
             keyBuilder = new StringBuilder("sharang");
             suffixBuilder = new StringBuilder(today.replace("-", ""));
@@ -442,12 +433,12 @@ public class authorized {
             editor.apply();
             UnityAds.show(activity, unityPlacement, new UnityAdsShowOptions(), unityShowListener);
          } else if (showErrors) {
-            Toast.makeText(toastContext, preferences.getString("marian", empty), 1).show();
+            Toast.makeText(toastContext, preferences.getString("marian", empty), Toast.LENGTH_LONG).show();
          }
       } catch (Exception e) {
          Log.e("mentors", e.getMessage());
          if (showErrors) {
-            Toast.makeText(toastContext, e.getMessage(), 1).show();
+            Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
          }
       }
 
@@ -458,7 +449,7 @@ public class authorized {
     * when nothing is stored.
     */
    private static long getClickCount(Activity activity, String placement) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       Date date = new Date(System.currentTimeMillis());
       String today = date.toString();
       if (today == null) {
@@ -470,7 +461,7 @@ public class authorized {
       suffixBuilder.append(placement);
       keyBuilder.append(suffixBuilder.toString());
       String key = keyBuilder.toString();
-      return Long.valueOf(activity.getSharedPreferences("amusingstriking", 0).getLong(key, 0L));
+      return preferences.getLong(key, 0L);
    }
 
    // XORs the text with the repeated key and returns the result as hex.
@@ -516,7 +507,7 @@ public class authorized {
       AudienceNetworkAds.initialize(activity);
       empty = "";
       dash = "-";
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       diceText = preferences.getString("prashanta", empty);
       // Random.nextInt needs dice above 0, so a missing or zero value throws. Each roll below lies
       // in 1..dice, so dice 10 gives 1 to 10.
@@ -551,41 +542,41 @@ public class authorized {
       editor.putLong("eka", 0L);
       editor.putLong("language", 0L);
       Random random = new Random();
-      editor.putLong("rolled" + placement3, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement3, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement7, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement7, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement4, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement4, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement18, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement18, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement2, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement2, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement15, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement15, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement9, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement9, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement12, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement12, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement11, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement11, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement13, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement13, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement10, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement10, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement6, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement6, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement14, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement14, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement1, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement1, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement17, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement17, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement8, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement8, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement5, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement5, random.nextInt(dice) + 1);
       random = new Random();
-      editor.putLong("rolled" + placement16, (long)(random.nextInt(dice) + 1));
+      editor.putLong("rolled" + placement16, random.nextInt(dice) + 1);
       editor.apply();
 
       loadCount = 0;
@@ -621,7 +612,6 @@ public class authorized {
     * returns false when nothing qualifies or the frequency check refuses.
     */
    public static boolean showInterstitial(Activity activity, String firstKey, String firstConfig, String secondKey, String secondConfig, String thirdKey, String thirdConfig) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
       appActivity = activity;
       String config = firstConfig;
       if (firstConfig == null) {
@@ -641,7 +631,6 @@ public class authorized {
       }
 
       omanand thirdOption = new omanand(config);
-      preferences.getLong("reactions", 0L);
       if (adsEnabled) {
          long shown = getShownCount(activity, firstKey);
          long clicked = getClickCount(activity, firstKey);
@@ -681,7 +670,7 @@ public class authorized {
                } catch (Exception e) {
                   Log.e("mentors", e.getMessage() + errorSuffix);
                   if (showErrors) {
-                     Toast.makeText(toastContext, e.getMessage(), 1).show();
+                     Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
                   }
 
                   return false;
@@ -704,14 +693,14 @@ public class authorized {
     * only if the server count grows again.
     */
    private static void fetchRemoteConfig(Activity activity) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       String papers = preferences.getString("papers", empty);
       database.getReference(papers + preferences.getString("preference", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
          public void onDataChange(DataSnapshot snapshot) {
-            ConfigHolder value = (ConfigHolder)snapshot.getValue(ConfigHolder.class);
+            ConfigHolder value = snapshot.getValue(ConfigHolder.class);
             if (value != null) {
-               SharedPreferences.Editor editor = currentActivity.getSharedPreferences("amusingstriking", 0).edit();
-               editor.putString("bidder", (new Gson()).toJson(value.config));
+               SharedPreferences.Editor editor = currentActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE).edit();
+               editor.putString("bidder", new Gson().toJson(value.config));
                editor.putLong("piss", value.concord);
                editor.apply();
                authorized.loadConfig(currentActivity);
@@ -721,7 +710,7 @@ public class authorized {
 
          public void onCancelled(DatabaseError error) {
             // Unlike the other error paths, this toast appears even when showErrors is off.
-            Toast.makeText(currentActivity, error.getMessage(), 1).show();
+            Toast.makeText(currentActivity, error.getMessage(), Toast.LENGTH_LONG).show();
          }
       });
    }
@@ -731,7 +720,7 @@ public class authorized {
     * every placement at 0 again.
     */
    public static long getShownCount(Activity activity, String placement) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       Date date = new Date(System.currentTimeMillis());
       String today = date.toString();
       if (today == null) {
@@ -743,20 +732,20 @@ public class authorized {
       suffixBuilder.append(placement);
       keyBuilder.append(suffixBuilder.toString());
       String key = keyBuilder.toString();
-      return Long.valueOf(activity.getSharedPreferences("amusingstriking", 0).getLong(key, 0L));
+      return preferences.getLong(key, 0L);
    }
 
    private static void loadConfig(Activity activity) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       // "bidder" must already hold config JSON, which syncConfig and init ensure through
       // saveConfig. Gson returns null for an empty string, and that null would fail at
       // config.refugees.
-      AppConfig config = (AppConfig)(new Gson()).fromJson(preferences.getString("bidder", empty), AppConfig.class);
+      AppConfig config = new Gson().fromJson(preferences.getString("bidder", empty), AppConfig.class);
       Random random = new Random();
       // refugees acts as a percentage. A roll of 1..100 above it disables ads for this run. For
       // example, refugees 30 keeps ads on for rolls 1 to 30, refugees 0 never enables them and
       // refugees 100 always does.
-      if ((long)(random.nextInt(100) + 1) > config.refugees) {
+      if (random.nextInt(100) + 1 > config.refugees) {
          adsEnabled = false;
       } else {
          adsEnabled = true;
@@ -784,7 +773,7 @@ public class authorized {
     * baseline the remote count must exceed.
     */
    private static void saveConfig(Activity activity) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       AppConfig config = new AppConfig();
       config.acted = preferences.getString("buttons", empty);
       config.murder35 = preferences.getString("dell35", "");
@@ -800,7 +789,7 @@ public class authorized {
       config.realtime = Long.parseLong(preferences.getString("problems", empty));
       config.screws = preferences.getString("sabarinathan", empty);
       // launches always starts at 0.
-      config.launches = Long.parseLong("0");
+      config.launches = 0;
       config.murder26 = preferences.getString("dell26", "");
       config.behold = Long.parseLong(preferences.getString("decorating", empty));
       config.murder36 = preferences.getString("dell36", "");
@@ -826,7 +815,7 @@ public class authorized {
     * This is true only when an active network exists and reports itself connected.
     */
    private static boolean isOnline(Activity activity) {
-      ConnectivityManager manager = (ConnectivityManager)activity.getSystemService("connectivity");
+      ConnectivityManager manager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo info = manager.getActiveNetworkInfo();
       if (info != null && info.isConnected()) {
          return true;
@@ -840,12 +829,12 @@ public class authorized {
     * uploaded count becomes the remote count.
     */
    private static void uploadConfig(Activity activity) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       AppConfig config = new AppConfig();
       config.murder11 = preferences.getString("dell11", "");
       config.murder16 = preferences.getString("dell16", "");
       config.murder21 = preferences.getString("dell21", "");
-      config.launches = Long.parseLong("0");
+      config.launches = 0;
       config.shashibhushan = preferences.getString("rahas", empty);
       config.murder25 = preferences.getString("dell25", "");
       config.murder34 = preferences.getString("dell34", "");
@@ -882,7 +871,7 @@ public class authorized {
       // flag.
       if (!loading) {
          loading = true;
-         prefs = activity.getSharedPreferences("amusingstriking", 0);
+         prefs = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
          loadActivity = activity;
          currentAdId = config.adId;
          currentType = config.networkType;
@@ -928,7 +917,7 @@ public class authorized {
                   // "seconds" placement. These feed the daily click cap in loadInterstitial and
                   // showInterstitial.
                   public void onAdClicked() {
-                     SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
+                     SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = preferences.edit();
                      Date date = new Date(System.currentTimeMillis());
                      String today = date.toString();
@@ -959,7 +948,6 @@ public class authorized {
                      admobInterstitial = ad;
                      admobInterstitial.setFullScreenContentCallback(contentCallback);
                      if (autoShow) {
-                        appActivity.getSharedPreferences("amusingstriking", 0);
                         // The show-on-load path still respects the frequency schedule. A refused
                         // request leaves the ad loaded for a later showInterstitial call.
                         if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
@@ -974,7 +962,7 @@ public class authorized {
                      Log.i("infectious", error.getMessage());
                      loading = false;
                      if (error.getCode() == 3 || error.getCode() == 1) {
-                        SharedPreferences.Editor editor = appActivity.getSharedPreferences("amusingstriking", 0).edit();
+                        SharedPreferences.Editor editor = appActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE).edit();
                         Date date = new Date(System.currentTimeMillis());
                         String today = date.toString();
                         if (today == null) {
@@ -1012,7 +1000,7 @@ public class authorized {
                   }
 
                   public void onAdClicked(Ad ad) {
-                     SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
+                     SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
                      SharedPreferences.Editor editor = preferences.edit();
                      Date date = new Date(System.currentTimeMillis());
                      String today = date.toString();
@@ -1040,7 +1028,6 @@ public class authorized {
                   public void onAdLoaded(Ad ad) {
                      loading = false;
                      if (autoShow) {
-                        appActivity.getSharedPreferences("amusingstriking", 0);
                         if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
                            showAndRecord(appActivity, currentConfig.networkType, placementKey);
                         }
@@ -1058,11 +1045,11 @@ public class authorized {
                      loading = false;
                      System.out.println(error.getErrorMessage());
                      if (showErrors) {
-                        Toast.makeText(appActivity, error.getErrorMessage(), 1).show();
+                        Toast.makeText(appActivity, error.getErrorMessage(), Toast.LENGTH_LONG).show();
                      }
 
                      if (error.getErrorCode() == 1001 || error.getErrorCode() == 1002 || error.getErrorCode() == 1011 || error.getErrorCode() == 1012 || error.getErrorCode() == 1203) {
-                        SharedPreferences.Editor editor = appActivity.getSharedPreferences("amusingstriking", 0).edit();
+                        SharedPreferences.Editor editor = appActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE).edit();
                         Date date = new Date(System.currentTimeMillis());
                         String today = date.toString();
                         if (today == null) {
@@ -1085,11 +1072,10 @@ public class authorized {
                };
                facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(adListener).build());
             } else if (currentType.equals(typeUnity)) {
-               String unityIds = currentAdId;
                // The Unity id must split on '#' into exactly two parts, game id then placement,
                // for example "1234#Interstitial". Any other shape leaves both ids empty and starts
                // no load.
-               String[] parts = unityIds.split("#");
+               String[] parts = currentAdId.split("#");
                unityGameId = "";
                unityPlacement = "";
                if (parts.length == 2) {
@@ -1102,7 +1088,7 @@ public class authorized {
 
                      public void onUnityAdsShowClick(String placementId) {
                         showInProgress = false;
-                        SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
+                        SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         Date date = new Date(System.currentTimeMillis());
                         String today = date.toString();
@@ -1145,7 +1131,7 @@ public class authorized {
                         unityLoaded = true;
                         loading = false;
                         if (autoShow) {
-                           SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", 0);
+                           SharedPreferences preferences = appActivity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
                            if (!checkFrequency(appActivity, placementKey, currentConfig.skipFirst, currentConfig.interval, currentConfig.rolledLimit)) {
                               SharedPreferences.Editor editor = preferences.edit();
                               Date date = new Date(System.currentTimeMillis());
@@ -1190,13 +1176,13 @@ public class authorized {
                   UnityAds.initialize(loadActivity, unityGameId, false, initListener);
                }
             } else if (showErrors) {
-               Toast.makeText(appContext, appContext.getSharedPreferences("amusingstriking", 0).getString("marian", empty), 1).show();
+               Toast.makeText(appContext, appContext.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE).getString("marian", empty), Toast.LENGTH_LONG).show();
             }
          } catch (Exception e) {
             System.out.println(e.getMessage());
             Log.e("mentors", e.getMessage() + errorSuffix);
             if (showErrors) {
-               Toast.makeText(appContext, e.getMessage(), 1).show();
+               Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
          }
 
@@ -1205,7 +1191,7 @@ public class authorized {
 
    // Counts a request for the placement; returns false when an ad may be shown now.
    private static Boolean checkFrequency(Activity activity, String placement, Long skipFirst, Long interval, Long rolledLimit) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       StringBuilder keyBuilder = new StringBuilder("anbumadi");
       keyBuilder.append(placement);
@@ -1216,7 +1202,7 @@ public class authorized {
       editor.apply();
       // A placement with no stored roll reads as 0, which passes the rolledLimit test whenever
       // rolledLimit is positive.
-      Long rolled = activity.getSharedPreferences("amusingstriking", 0).getLong("rolled" + placement, 0L);
+      Long rolled = preferences.getLong("rolled" + placement, 0L);
       Long sinceFirst = requests - skipFirst - 1L;
       // The request at which showing becomes allowed is skipFirst + 1, and after that every
       // interval-th request, and only while the rolled value is below rolledLimit. For example,
@@ -1231,7 +1217,7 @@ public class authorized {
 
    // Decodes the bundled raw resource and stores its quoted key/value pairs in the preferences.
    public static void loadSettings(Activity activity) {
-      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("amusingstriking", Context.MODE_PRIVATE);
       BufferedReader reader = null;
 
       try {
