@@ -65,7 +65,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
     boolean isBusy;
     AppCompatActivity activity;
     String cardValue;
-    String relationhome, AdAgent, category, mastercat, ads1, adsformat, relation, de;
+    String thirdPlacement, resourceType, firstPlacement, landscapeMarker, savePrefix, fileNamePrefix, secondPlacement, de;
     int jpegQuality;
     int tempAdCounter;
     long launchCount, adShownCount;
@@ -85,20 +85,20 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
         String device = prefs.getString("prashanta", de);
         String settings = prefs.getString("vaccines", de);
         cardValue = prefs.getString("card", de);
-        relationhome = prefs.getString("sided", de);
-        AdAgent = prefs.getString("shishirkumar", de);
-        category = prefs.getString("milfseeker", de);
-        mastercat = prefs.getString("enhanced", de);
-        ads1 = prefs.getString("slaughter", de);
-        adsformat = ads1.replace(" ", "");
+        thirdPlacement = prefs.getString("sided", de);
+        resourceType = prefs.getString("shishirkumar", de);
+        firstPlacement = prefs.getString("milfseeker", de);
+        landscapeMarker = prefs.getString("enhanced", de);
+        savePrefix = prefs.getString("slaughter", de);
+        fileNamePrefix = savePrefix.replace(" ", "");
         // The fallback for "dharmaditya" is the stored "prashanta" value. If neither holds an
         // integer, parseInt throws and onCreate fails.
         String Quality = prefs.getString("dharmaditya", device);
         jpegQuality = Integer.parseInt(Quality);
         tempAdCounter = 0;
-        relation = prefs.getString("sided", de);
+        secondPlacement = prefs.getString("sided", de);
         editor = prefs.edit();
-        editor.putString("landscape", mastercat);
+        editor.putString("landscape", landscapeMarker);
         // Counts how many times this screen has been created.
         editor.putLong("salaman", prefs.getLong("salaman", 0) + 1);
         editor.apply();
@@ -144,9 +144,9 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                 final String multi = prefs.getString("freshly", de);
                 final Bitmap bitmap = decodeRaw(rsc);
                 String[] strings = getResources().getStringArray(R.array.microbial);
-                // The file name is adsformat + "freshly" + the microbial name + "argument", with
-                // no separator added between the parts.
-                final String f = adsformat+multi+strings[saveVal]+extension;
+                // The file name is fileNamePrefix + "freshly" + the microbial name + "argument",
+                // with no separator added between the parts.
+                final String f = fileNamePrefix+multi+strings[saveVal]+extension;
                 Dexter.withContext(activity)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -269,7 +269,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
     private void loadResourceIds(Resources r, String pkgName, int idResId, int nameResId) {
         String[] previewNames = r.getStringArray(nameResId);
         // resource type name comes from the stored preferences
-        String type = AdAgent;
+        String type = resourceType;
         for (String fileName : previewNames) {
             int id = (int) r.getIdentifier(fileName, type, pkgName);
             if (id != 0)
@@ -474,7 +474,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
                 String dh = prefs.getString("bidder", "");
                 // "bidder" must already hold a JSON object matching AppConfig when this runs.
                 AppConfig catObj = new Gson().fromJson(dh, AppConfig.class);
-                authorized.showInterstitial(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13);
+                authorized.showInterstitial(activity, firstPlacement, catObj.murder11, secondPlacement, catObj.murder12, thirdPlacement, catObj.murder13);
                 adShownCount++;
                 host.tempAdCounter = 0;
             }
@@ -582,7 +582,7 @@ public class hindi extends AppCompatActivity implements Gallery.OnItemSelectedLi
             String dh = prefs.getString("bidder", "");
             // Requires the same "bidder" JSON as getView.
             AppConfig catObj = new Gson().fromJson(dh, AppConfig.class);
-            authorized.loadInterstitial(activity, category, catObj.murder11, relation, catObj.murder12, relationhome, catObj.murder13, false);
+            authorized.loadInterstitial(activity, firstPlacement, catObj.murder11, secondPlacement, catObj.murder12, thirdPlacement, catObj.murder13, false);
         }
     }
 }
