@@ -38,7 +38,7 @@ public class poly extends AppCompatActivity {
     }
 
     // Opens the link in the target package's app if installed, otherwise via the fallback URI.
-    public void hardcover(final Context context, String linkAppend) {
+    public void openUrl(final Context context, String linkAppend) {
 
         // A missing "quotation" entry leaves the prefix empty, so the URI is then just the
         // appended link.
@@ -126,7 +126,7 @@ public class poly extends AppCompatActivity {
             public void onClick(final View c) {
                 // The link key is read at click time, so each click uses the current stored value
                 // rather than the one present at creation.
-                hardcover(poly.this, prefs.getString("meeting", emptyString));
+                openUrl(poly.this, prefs.getString("meeting", emptyString));
             }
         });
 
@@ -139,7 +139,7 @@ public class poly extends AppCompatActivity {
         editor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("lodges", emptyString));
+                openUrl(poly.this, prefs.getString("lodges", emptyString));
             }
         });
 
@@ -152,7 +152,7 @@ public class poly extends AppCompatActivity {
         marines.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("kinetics", emptyString));
+                openUrl(poly.this, prefs.getString("kinetics", emptyString));
             }
         });
 
@@ -165,7 +165,7 @@ public class poly extends AppCompatActivity {
         makarand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("rally", emptyString));
+                openUrl(poly.this, prefs.getString("rally", emptyString));
             }
         });
 
@@ -178,7 +178,7 @@ public class poly extends AppCompatActivity {
         secretary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("using", emptyString));
+                openUrl(poly.this, prefs.getString("using", emptyString));
             }
         });
 
@@ -191,7 +191,7 @@ public class poly extends AppCompatActivity {
         anchorage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("toaster", emptyString));
+                openUrl(poly.this, prefs.getString("toaster", emptyString));
             }
         });
 
@@ -204,7 +204,7 @@ public class poly extends AppCompatActivity {
         allowances.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("sussex", emptyString));
+                openUrl(poly.this, prefs.getString("sussex", emptyString));
             }
         });
 
@@ -217,13 +217,13 @@ public class poly extends AppCompatActivity {
         elsewhere.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View c) {
-                hardcover(poly.this, prefs.getString("binding", emptyString));
+                openUrl(poly.this, prefs.getString("binding", emptyString));
             }
         });
 
         RelativeLayout mainLL = findViewById(R.id.mainLL);
         // Forces a black background whatever the layout sets.
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
     }
 
     @Override
