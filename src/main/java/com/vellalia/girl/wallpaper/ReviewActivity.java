@@ -168,8 +168,8 @@ public class ReviewActivity extends AppCompatActivity {
         // With no reactions and getShownCount returning 0, the three flows rotate: count 4 gives
         // 4 % 3 = 1, rate; 5 gives relay; 6 gives polly. Otherwise relay (odd counts) and polly
         // (even counts) alternate.
-        boolean shortDay = (authorized.getShownCount(this, secondsValue)== 0 && reactionCount == 0);
-        if(shortDay){
+        boolean noShowsOrReactions = (authorized.getShownCount(this, secondsValue)== 0 && reactionCount == 0);
+        if(noShowsOrReactions){
             if(installCount % 3 == 1 ){
                 rateFlow = true;
             }
@@ -187,10 +187,9 @@ public class ReviewActivity extends AppCompatActivity {
             }
         }
 
-        boolean cdm =authorized.adsEnabled;
         // Overrides the rotation. When adsEnabled is false and nothing has been rated yet, only
         // the rate flow runs, and the more-app button is hidden.
-        if(!cdm && reactionCount == 0 ){
+        if(!authorized.adsEnabled && reactionCount == 0 ){
             rateFlow = true;
             pollyFlow = false;
             relayFlow = false;
@@ -246,8 +245,8 @@ public class ReviewActivity extends AppCompatActivity {
                     SharedPreferences prefs = getSharedPreferences("amusingstriking", MODE_PRIVATE);
                     AppConfig config = gson.fromJson(prefs.getString("bidder", ""), AppConfig.class);
                     // The screen stays open only when showInterstitial returns true.
-                    boolean childDay = authorized.showInterstitial(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23);
-                    if(!childDay){
+                    boolean shown = authorized.showInterstitial(activity,parentsValue,config.murder21,dehabhujValue,config.murder22,discValue,config.murder23);
+                    if(!shown){
                         activity.finish();
                     }
                 }
